@@ -23,7 +23,7 @@ public class SdkClassLoader extends DexClassLoader {
 	 * Host classes therefore shadow plugin classes with the same name.
 	 */
 	@Override
-	protected Class<?> loadClass(String className, boolean resolve) {
+	protected Class<?> loadClass(String className, boolean resolve) throws ClassNotFoundException {
 		Class<?> clazz = findLoadedClass(className);
 
 		if(clazz != null)

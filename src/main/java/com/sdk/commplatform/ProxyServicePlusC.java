@@ -1,0 +1,7 @@
+package com.sdk.commplatform;
+
+/**
+ * 独立的代理组件，供SDK在清单中单独声明；行为与ProxyServicePlusA相同
+ */
+public class ProxyServicePlusC extends ProxyServicePlusA {
+}

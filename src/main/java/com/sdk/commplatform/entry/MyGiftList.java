@@ -1,0 +1,7 @@
+package com.sdk.commplatform.entry;
+
+/**
+ * 分页的列表：第 page 页的条目。
+ */
+public class MyGiftList<T> extends BundleList<T> {
+}
