@@ -1,9 +1,11 @@
 package com.sdk.commplatform;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.example.game.GameActivity;
+import com.sdk.commplatform.entry.AppInfo;
 import com.sdk.commplatform.dynamic.android.utils.GAUtils;
 import com.sdk.commplatform.framework.util.SdkUtils;
 
@@ -29,5 +31,32 @@ public class InitTest {
 		assertEquals(GameActivity.APP_ID, Commplatform.getInstance().getAppId());
 		assertEquals("3.2.1", Commplatform.getInstance().getSDKVersion());
 		assertEquals("Example Game", Commplatform.getInstance().getAppName());
+	}
+
+	@Test
+	public void initGameShellAndInitReachTheLoadedSdk() {
+		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+		AppInfo appInfo = new AppInfo();
+		appInfo.setAppId(2002);
+		appInfo.setCtx(game);
+		final int[] shell = {-1, -1};
+		Commplatform.getInstance().InitGameShell(2002, appInfo, new CallbackListener<Integer>() {
+			@Override
+			public void callback(int code, Integer appId) {
+				shell[0] = code;
+				shell[1] = appId;
+			}
+		});
+		assertArrayEquals(new int[] {0, 2002}, shell);
+
+		final int[] finished = {-1};
+		assertEquals(0, Commplatform.getInstance().init(game, appInfo, new OnInitCompleteListener() {
+			@Override
+			public void finishInitProcess(int code) {
+				finished[0] = code;
+			}
+		}));
+		assertEquals(0, finished[0]);
+		assertEquals(2002, Commplatform.getInstance().getAppId());
 	}
 }
