@@ -607,7 +607,10 @@ public final class SdkUtils {
 			list.add(sdkStaticVersion);
 			String sdkStaticVersionExt = properties.getProperty("SdkStaticVersionExt");
 			Log.d(TAG, "readConfig SdkStaticVersionExt = " + sdkStaticVersionExt);
-			list.add(sdkStaticVersionExt);
+			// Only when present: the channel rules test size() > 2 for it
+			if (sdkStaticVersionExt != null) {
+				list.add(sdkStaticVersionExt);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
