@@ -44,7 +44,6 @@ public class ProxyActivity extends Activity {
     //目标界面尚未加载时，按intent中的类名加载
     private void prepareTarget() {
         if (mClass == null || mInstance == null) {
-            dexPath = SdkUtils.getSDKFilePath();
             className = getIntent().getStringExtra(EXTRA_CLASS);
             Log.d(TAG, "mClass=" + className + " mDexPath=" + dexPath);
 
@@ -56,6 +55,8 @@ public class ProxyActivity extends Activity {
                     e.printStackTrace();
                 }
             }
+            // read after startCotext, which installs the SDK file when nothing is loaded yet
+            dexPath = SdkUtils.getSDKFilePath();
             dynamic_context = PluginContextWrapper.constructContextWrapper(this, mResource, mClassLoader, "");
             if (className != null) {
                 launchTargetActivity(className);

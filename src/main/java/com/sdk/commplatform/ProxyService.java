@@ -241,8 +241,6 @@ public class ProxyService extends Service{
     //目标服务尚未加载时，按intent中的类名加载
     private void prepareTarget(Intent intent) {
         if (mClass == null || mInstance == null) {
-            dexPath = SdkUtils
-                    .getSDKFilePath();
             className = intent.getStringExtra(EXTRA_CLASS);
             Log.d(TAG, "mClass=" + className + " mDexPath=" + dexPath);
 
@@ -255,6 +253,8 @@ public class ProxyService extends Service{
                     e.printStackTrace();
                 }
             }
+            // read after startCotext, which installs the SDK file when nothing is loaded yet
+            dexPath = SdkUtils.getSDKFilePath();
             dynamic_context = PluginContextWrapper.constructContextWrapper(this, mResource, mClassLoader, "");
             if (className != null) {
                 launchTargetService(className);

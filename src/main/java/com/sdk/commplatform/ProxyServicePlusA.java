@@ -256,7 +256,6 @@ public class ProxyServicePlusA extends Service {
         // The target is loaded once per proxy instance. Once remoteClass and remoteInstance are
         // set, EXTRA_CLASS in later intents is no longer read.
         if(remoteClass == null||remoteInstance==null) { // 如果成员变量为空则先加载class及类装载器,如果已经加载的话可以直接用
-            dexPath = SdkUtils.getSDKFilePath();
             targetClassName = ihtent.getStringExtra(EXTRA_CLASS);
             Log.d(TAG, "mClass=" + targetClassName + " mDexPath=" + dexPath);
             // The class loader is static and shared by every instance of this proxy class, so
@@ -269,6 +268,8 @@ public class ProxyServicePlusA extends Service {
                     e.printStackTrace();
                 }
             }
+            // read after startCotext, which installs the SDK file when nothing is loaded yet
+            dexPath = SdkUtils.getSDKFilePath();
             // This must be built before launchTargetService, because that method passes
             // pluginContext to the target's setDynamicContext.
             pluginContext = PluginContextWrapper.constructContextWrapper(ProxyServicePlusA.this, mResource, mClassLoader, "");

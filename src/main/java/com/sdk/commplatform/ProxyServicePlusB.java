@@ -256,7 +256,6 @@ public class ProxyServicePlusB extends Service {
         // Loading runs only while remoteClass or remoteInstance is null. After that, the class
         // named in later intents is ignored for this proxy instance.
         if(remoteClass == null||remoteInstance==null) { // 如果成员变量为空则先加载class及类装载器,如果已经加载的话可以直接用
-            dexPath = SdkUtils.getSDKFilePath();
             targetClassName = ihtent.getStringExtra(EXTRA_CLASS);
             Log.d(TAG, "mClass=" + targetClassName + " mDexPath=" + dexPath);
             // mClassLoader is static and shared across instances of this class, and startCotext is
@@ -269,6 +268,8 @@ public class ProxyServicePlusB extends Service {
                     e.printStackTrace();
                 }
             }
+            // read after startCotext, which installs the SDK file when nothing is loaded yet
+            dexPath = SdkUtils.getSDKFilePath();
             // The wrapper has to exist before launchTargetService, which hands it to the target's
             // setDynamicContext.
             pluginContext = PluginContextWrapper.constructContextWrapper(ProxyServicePlusB.this, mResource, mClassLoader, "");
