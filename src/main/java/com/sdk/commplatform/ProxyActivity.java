@@ -17,7 +17,6 @@ public class ProxyActivity extends Activity {
 
     public static final String EXTRA_CLASS = "extra.class";
     private String dexPath;
-    private String className;
     public static Resources mResource;
     public static ClassLoader mClassLoader;
     public static GAUtilsInterface gaUtils;
@@ -44,9 +43,7 @@ public class ProxyActivity extends Activity {
     //目标界面尚未加载时，按intent中的类名加载
     private void prepareTarget() {
         if (mClass == null || mInstance == null) {
-            className = getIntent().getStringExtra(EXTRA_CLASS);
-            Log.d(TAG, "mClass=" + className + " mDexPath=" + dexPath);
-
+            String className = getIntent().getStringExtra(EXTRA_CLASS);
             if (mClassLoader == null) {
                 try {
                     Commplatform.getInstance().startCotext(getApplicationContext());
@@ -57,6 +54,7 @@ public class ProxyActivity extends Activity {
             }
             // read after startCotext, which installs the SDK file when nothing is loaded yet
             dexPath = SdkUtils.getSDKFilePath();
+            Log.d(TAG, "mClass=" + className + " mDexPath=" + dexPath);
             dynamic_context = PluginContextWrapper.constructContextWrapper(this, mResource, mClassLoader, "");
             if (className != null) {
                 launchTargetActivity(className);

@@ -239,8 +239,6 @@ public class ProxyCheckPayService extends Service{
     private void prepareTarget(Intent intent) {
         if (mClass == null || mInstance == null) {
             className = intent.getStringExtra(EXTRA_CLASS);
-            Log.d(TAG, "mClass=" + className + " mDexPath=" + dexPath);
-
             if(mClassLoader == null) {
                 try {
                     Commplatform.getInstance().startCotext(
@@ -252,6 +250,7 @@ public class ProxyCheckPayService extends Service{
             }
             // read after startCotext, which installs the SDK file when nothing is loaded yet
             dexPath = SdkUtils.getSDKFilePath();
+            Log.d(TAG, "mClass=" + className + " mDexPath=" + dexPath);
             dynamic_context = PluginContextWrapper.constructContextWrapper(this, mResource, mClassLoader, "");
             if (className != null) {
                 launchTargetService(className);

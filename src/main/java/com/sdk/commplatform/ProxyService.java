@@ -242,8 +242,6 @@ public class ProxyService extends Service{
     private void prepareTarget(Intent intent) {
         if (mClass == null || mInstance == null) {
             className = intent.getStringExtra(EXTRA_CLASS);
-            Log.d(TAG, "mClass=" + className + " mDexPath=" + dexPath);
-
             if(mClassLoader == null) {
                 try {
                     Commplatform.getInstance().startCotext(
@@ -255,6 +253,7 @@ public class ProxyService extends Service{
             }
             // read after startCotext, which installs the SDK file when nothing is loaded yet
             dexPath = SdkUtils.getSDKFilePath();
+            Log.d(TAG, "mClass=" + className + " mDexPath=" + dexPath);
             dynamic_context = PluginContextWrapper.constructContextWrapper(this, mResource, mClassLoader, "");
             if (className != null) {
                 launchTargetService(className);

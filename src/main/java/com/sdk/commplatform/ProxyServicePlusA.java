@@ -257,7 +257,6 @@ public class ProxyServicePlusA extends Service {
         // set, EXTRA_CLASS in later intents is no longer read.
         if(remoteClass == null||remoteInstance==null) { // 如果成员变量为空则先加载class及类装载器,如果已经加载的话可以直接用
             targetClassName = ihtent.getStringExtra(EXTRA_CLASS);
-            Log.d(TAG, "mClass=" + targetClassName + " mDexPath=" + dexPath);
             // The class loader is static and shared by every instance of this proxy class, so
             // startCotext runs only while it is still unset.
             if(mClassLoader == null) {
@@ -270,6 +269,7 @@ public class ProxyServicePlusA extends Service {
             }
             // read after startCotext, which installs the SDK file when nothing is loaded yet
             dexPath = SdkUtils.getSDKFilePath();
+            Log.d(TAG, "mClass=" + targetClassName + " mDexPath=" + dexPath);
             // This must be built before launchTargetService, because that method passes
             // pluginContext to the target's setDynamicContext.
             pluginContext = PluginContextWrapper.constructContextWrapper(ProxyServicePlusA.this, mResource, mClassLoader, "");

@@ -257,7 +257,6 @@ public class ProxyServicePlusB extends Service {
         // named in later intents is ignored for this proxy instance.
         if(remoteClass == null||remoteInstance==null) { // 如果成员变量为空则先加载class及类装载器,如果已经加载的话可以直接用
             targetClassName = ihtent.getStringExtra(EXTRA_CLASS);
-            Log.d(TAG, "mClass=" + targetClassName + " mDexPath=" + dexPath);
             // mClassLoader is static and shared across instances of this class, and startCotext is
             // invoked only while it is still null.
             if(mClassLoader == null) {
@@ -270,6 +269,7 @@ public class ProxyServicePlusB extends Service {
             }
             // read after startCotext, which installs the SDK file when nothing is loaded yet
             dexPath = SdkUtils.getSDKFilePath();
+            Log.d(TAG, "mClass=" + targetClassName + " mDexPath=" + dexPath);
             // The wrapper has to exist before launchTargetService, which hands it to the target's
             // setDynamicContext.
             pluginContext = PluginContextWrapper.constructContextWrapper(ProxyServicePlusB.this, mResource, mClassLoader, "");

@@ -42,7 +42,7 @@ import java.util.Map;
 
 public class Commplatform implements CommplatformInterface {
 	private static final String TAG = "StandInSdk";
-	private static final String SDK_PACKAGE = "com.sdk.commplatform.dynamic.android";
+	static final String SDK_PACKAGE = "com.sdk.commplatform.dynamic.android";
 	public static final String PAGE_ACTIVITY = SDK_PACKAGE + ".PluginActivity";
 	public static final String EXTRA_PAGE = "extra.page";
 

@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PluginActivity extends Activity {
-	private static final String SDK_PACKAGE = "com.sdk.commplatform.dynamic.android";
-
 	public Activity proxy;
 	public Context dynamicContext;
 	public final List<String> calls = new ArrayList<String>();
@@ -31,8 +29,8 @@ public class PluginActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		calls.add("onCreate");
-		int layout = dynamicContext.getResources().getIdentifier("sdk_page", "layout", SDK_PACKAGE);
-		int title = dynamicContext.getResources().getIdentifier("sdk_page_title", "string", SDK_PACKAGE);
+		int layout = dynamicContext.getResources().getIdentifier("sdk_page", "layout", Commplatform.SDK_PACKAGE);
+		int title = dynamicContext.getResources().getIdentifier("sdk_page_title", "string", Commplatform.SDK_PACKAGE);
 		TextView view = (TextView) LayoutInflater.from(dynamicContext).inflate(layout, null);
 		String page = proxy.getIntent().getStringExtra(Commplatform.EXTRA_PAGE);
 		view.setText(dynamicContext.getString(title, page));
