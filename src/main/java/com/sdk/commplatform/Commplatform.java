@@ -52,7 +52,8 @@ public class Commplatform implements CommplatformInterface {
 	private static final String dynamicGAUtilsClassName = "com.sdk.commplatform.dynamic.android.utils.GAUtils";
 	private static String sdkDirName = "gamesdk";
 	/**
-	 * Starts true and is set false only when System.loadLibrary throws an Exception in this class.
+	 * Starts true and is set false only when System.loadLibrary throws an Exception or fails to link
+	 * the library in this class.
 	 */
 	public static boolean isLoad = true;
 
@@ -91,7 +92,7 @@ public class Commplatform implements CommplatformInterface {
 			Log.i(logTag, "System.loadLibrary(GameSDK)");
 			System.loadLibrary("GameSDK");
 		}
-		catch (Exception e) {
+		catch (Exception | UnsatisfiedLinkError e) {
 			isLoad = false;
 			Log.i(logTag, "Load so file failed.");
 		}
@@ -177,7 +178,7 @@ public class Commplatform implements CommplatformInterface {
 			Log.i(logTag, "System.loadLibrary(GameSDK)");
 			System.loadLibrary("GameSDK");
 		}
-		catch (Exception e) {
+		catch (Exception | UnsatisfiedLinkError e) {
 			isLoad = false;
 			Log.i(logTag, "Load so file failed.");
 		}
@@ -288,11 +289,16 @@ public class Commplatform implements CommplatformInterface {
 
 	/**
 	 * The track id is the first entry of the GA config read from the same SDK file path that the
-	 * class loader uses.
+	 * class loader uses. Does nothing until gaUtilsImpl has been loaded, or when the config cannot
+	 * be read.
 	 */
 	private static void initGA(Context context) {
 		String dexPath = SdkUtils.getSDKFilePath();
-		String trackId = (String) SdkUtils.readConfigGA(dexPath).get(0);
+		List<String> gaConfig = SdkUtils.readConfigGA(dexPath);
+		if (gaUtilsImpl == null || gaConfig.isEmpty()) {
+			return;
+		}
+		String trackId = gaConfig.get(0);
 		Log.i(logTag, "trackId:" + trackId);
 		gaUtilsImpl.InitGA(context, trackId);
 	}

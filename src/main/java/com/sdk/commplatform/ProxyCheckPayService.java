@@ -238,7 +238,7 @@ public class ProxyCheckPayService extends Service{
     //目标服务尚未加载时，按intent中的类名加载
     private void prepareTarget(Intent intent) {
         if (mClass == null || mInstance == null) {
-            className = intent.getStringExtra(EXTRA_CLASS);
+            className = intent == null ? null : intent.getStringExtra(EXTRA_CLASS); // a sticky restart has no intent
             if(mClassLoader == null) {
                 try {
                     Commplatform.getInstance().startCotext(
@@ -254,6 +254,8 @@ public class ProxyCheckPayService extends Service{
             dynamic_context = PluginContextWrapper.constructContextWrapper(this, mResource, mClassLoader, "");
             if (className != null) {
                 launchTargetService(className);
+                // the system called onCreate before the target was loaded: forward it now
+                onCreate();
             }
         }
     }

@@ -256,7 +256,7 @@ public class ProxyServicePlusA extends Service {
         // The target is loaded once per proxy instance. Once remoteClass and remoteInstance are
         // set, EXTRA_CLASS in later intents is no longer read.
         if(remoteClass == null||remoteInstance==null) { // 如果成员变量为空则先加载class及类装载器,如果已经加载的话可以直接用
-            targetClassName = ihtent.getStringExtra(EXTRA_CLASS);
+            targetClassName = ihtent == null ? null : ihtent.getStringExtra(EXTRA_CLASS); // a sticky restart has no intent
             // The class loader is static and shared by every instance of this proxy class, so
             // startCotext runs only while it is still unset.
             if(mClassLoader == null) {
@@ -275,6 +275,8 @@ public class ProxyServicePlusA extends Service {
             pluginContext = PluginContextWrapper.constructContextWrapper(ProxyServicePlusA.this, mResource, mClassLoader, "");
             if (targetClassName != null) {
                 launchTargetService(targetClassName);// 通过反射加载目标Service
+                // the system called onCreate before the target was loaded: forward it now
+                onCreate();
             }
         }
 

@@ -256,7 +256,7 @@ public class ProxyServicePlusB extends Service {
         // Loading runs only while remoteClass or remoteInstance is null. After that, the class
         // named in later intents is ignored for this proxy instance.
         if(remoteClass == null||remoteInstance==null) { // 如果成员变量为空则先加载class及类装载器,如果已经加载的话可以直接用
-            targetClassName = ihtent.getStringExtra(EXTRA_CLASS);
+            targetClassName = ihtent == null ? null : ihtent.getStringExtra(EXTRA_CLASS); // a sticky restart has no intent
             // mClassLoader is static and shared across instances of this class, and startCotext is
             // invoked only while it is still null.
             if(mClassLoader == null) {
@@ -275,6 +275,8 @@ public class ProxyServicePlusB extends Service {
             pluginContext = PluginContextWrapper.constructContextWrapper(ProxyServicePlusB.this, mResource, mClassLoader, "");
             if (targetClassName != null) {
                 launchTargetService(targetClassName);// 通过反射加载目标Service
+                // the system called onCreate before the target was loaded: forward it now
+                onCreate();
             }
         }
 

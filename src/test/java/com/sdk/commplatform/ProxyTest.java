@@ -72,7 +72,7 @@ public class ProxyTest {
 		assertEquals(SdkUtils.getSDKFilePath(), target.dexPath);
 		assertEquals("3.2.1", sdkVersion(target.dynamicContext));
 		assertEquals(target.dexPath, binder.getInterfaceDescriptor());
-		assertEquals(Arrays.asList("onStartCommand 1", "onBind", "onUnbind", "onRebind", "onDestroy"), target.calls);
+		assertEquals(Arrays.asList("onCreate", "onStartCommand 1", "onBind", "onUnbind", "onRebind", "onDestroy"), target.calls);
 	}
 
 	@Test
@@ -107,12 +107,15 @@ public class ProxyTest {
 	public void aLoadedTargetIgnoresLaterClassesAndATargetWithoutOnStartCommandIsNotSticky() {
 		ProxyServicePlusB plus = Robolectric.buildService(ProxyServicePlusB.class,
 				naming(ProxyServicePlusB.class, PluginService.class)).create().get();
+		// a sticky restart hands no intent: nothing to load yet
+		assertEquals(Service.START_NOT_STICKY, plus.onStartCommand(null, 0, 0));
 		assertEquals(Service.START_STICKY, plus.onStartCommand(naming(ProxyServicePlusB.class, PluginService.class), 0, 1));
 		plus.onStartCommand(naming(ProxyServicePlusB.class, SilentService.class), 0, 2);
 		PluginService target = (PluginService) ReflectUtil.getField(plus, "remoteInstance");
-		assertEquals(Arrays.asList("onStartCommand 1", "onStartCommand 2"), target.calls);
+		assertEquals(Arrays.asList("onCreate", "onStartCommand 1", "onStartCommand 2"), target.calls);
 
 		ProxyCheckPayService silent = Robolectric.buildService(ProxyCheckPayService.class).create().get();
+		assertEquals(Service.START_NOT_STICKY, silent.onStartCommand(null, 0, 0));
 		assertEquals(Service.START_NOT_STICKY,
 				silent.onStartCommand(naming(ProxyCheckPayService.class, SilentService.class), 0, 1));
 		assertTrue(ReflectUtil.getField(silent, "mInstance") instanceof SilentService);

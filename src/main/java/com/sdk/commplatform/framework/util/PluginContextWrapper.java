@@ -121,7 +121,7 @@ public class PluginContextWrapper extends ContextWrapper {
                 ((PluginContextWrapper) wrapper).setClassLoader(cl);
             } else {
                 if (localContext != null) {
-                    ((PluginContextWrapper) wrapper).setClassLoader(cl);
+                    ((PluginContextWrapper) wrapper).setClassLoader(localContext.getClassLoader());
                 }
             }
             // The new ContextImpl reports the wrapper as its outer context, so components built

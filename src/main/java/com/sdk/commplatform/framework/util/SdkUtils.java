@@ -266,24 +266,31 @@ public final class SdkUtils {
 				result = true;
 				Log.d(TAG, "cacheFileVersion Higher");
 
-				cacheDest.delete(); 
-				Log.d(TAG, "delete sdkFile");
 				FileOutputStream write = null;
 				InputStream open = null;
 				File sdkFile = new File(getSdkDir(context),
 						getApkName(SdkUtils.sdkName,""));
+				// copied beside the installed file, which is replaced only once the copy is whole
+				File newFile = new File(sdkFile.getPath() + ".new");
 				installPkgBuffer = new StringBuffer();
 				installPkgBuffer.append(currVersion.get(1)).append("|").append(currVersion.get(0)).append("; ");
 				installPkgBuffer.append(version.get(1)).append("|").append(version.get(0));
 				try {
-					write = new FileOutputStream(sdkFile);
+					write = new FileOutputStream(newFile);
 					open = new FileInputStream(cacheFile);
 					copyStream(open, write);
+					cacheDest.delete(); 
+					Log.d(TAG, "delete sdkFile");
+					if (!newFile.renameTo(sdkFile)) {
+						throw new IOException("cannot rename " + newFile);
+					}
 					Log.d(TAG, "copyStream cacheFile to sdkFile");
 					cacheFile.delete();
 					Log.d(TAG, "delete cacheFile");
 					isUpdateFromInstallPkgSuccess = true;
 				} catch (Exception e) {
+					result = false;
+					newFile.delete();
 					isUpdateFromInstallPkgSuccess = false;
 					e.printStackTrace();
 				} finally {
@@ -353,12 +360,12 @@ public final class SdkUtils {
 				result = true;
 				Log.d(TAG, "cacheFileVersion Higher");
 
-				cacheDest.delete(); 
-				Log.d(TAG, "delete sdkFile");
 				FileOutputStream write = null;
 				InputStream open = null;
 				File sdkFile = new File(getSdkDir(context),
 						getApkName(SdkUtils.sdkName,""));
+				// copied beside the installed file, which is replaced only once the copy is whole
+				File newFile = new File(sdkFile.getPath() + ".new");
 				installPkgBuffer = new StringBuffer();
 				installPkgBuffer.append(currVersion.get(1)).append("|").append(currVersion.get(0)).append("; ");
 				if(channelVersion == null){
@@ -369,14 +376,21 @@ public final class SdkUtils {
 				installPkgBuffer.append("|").append(version.get(0));
 				
 				try {
-					write = new FileOutputStream(sdkFile);
+					write = new FileOutputStream(newFile);
 					open = new FileInputStream(cacheFile);
 					copyStream(open, write);
+					cacheDest.delete(); 
+					Log.d(TAG, "delete sdkFile");
+					if (!newFile.renameTo(sdkFile)) {
+						throw new IOException("cannot rename " + newFile);
+					}
 					Log.d(TAG, "copyStream cacheFile to sdkFile");
 					cacheFile.delete();
 					Log.d(TAG, "delete cacheFile");
 					isUpdateFromInstallPkgSuccess = true;
 				} catch (Exception e) {
+					result = false;
+					newFile.delete();
 					isUpdateFromInstallPkgSuccess = false;
 					e.printStackTrace();
 				} finally {
@@ -422,25 +436,32 @@ public final class SdkUtils {
 				result = true;
 				Log.d(TAG, "downloadFileVersion Higher");
 
-				oldFile.delete(); 
-				Log.d(TAG, "delete sdkFile");
 				FileOutputStream write = null;
 				InputStream open = null;
 				File sdkFile = new File(getSdkDir(context),
 						getApkName(SdkUtils.sdkName,""));
+				// copied beside the installed file, which is replaced only once the copy is whole
+				File newFile = new File(sdkFile.getPath() + ".new");
 				downloadBuffer = new StringBuffer();
 				downloadBuffer.append(currVersion.get(1)).append("|").append(currVersion.get(0)).append("; ");
 				downloadBuffer.append(downloadVersion.get(1)).append("|").append(downloadVersion.get(0));
 				
 				try {
-					write = new FileOutputStream(sdkFile);
+					write = new FileOutputStream(newFile);
 					open = new FileInputStream(downloadFile);
 					copyStream(open, write);
+					oldFile.delete(); 
+					Log.d(TAG, "delete sdkFile");
+					if (!newFile.renameTo(sdkFile)) {
+						throw new IOException("cannot rename " + newFile);
+					}
 					Log.d(TAG, "copyStream downloadFile to sdkFile");
 					downloadFile.delete();
 					Log.d(TAG, "delete downloadFile");
 					isUpdateFromDownloadSuccess = true;
 				} catch (Exception e) {
+					result = false;
+					newFile.delete();
 					isUpdateFromDownloadSuccess = false;
 					e.printStackTrace();
 				} finally {
@@ -497,12 +518,12 @@ public final class SdkUtils {
 				result = true;
 				Log.d(TAG, "downloadFileVersion Higher");
 
-				oldFile.delete(); 
-				Log.d(TAG, "delete sdkFile");
 				FileOutputStream write = null;
 				InputStream open = null;
 				File sdkFile = new File(getSdkDir(context),
 						getApkName(SdkUtils.sdkName,""));
+				// copied beside the installed file, which is replaced only once the copy is whole
+				File newFile = new File(sdkFile.getPath() + ".new");
 				downloadBuffer = new StringBuffer();
 				downloadBuffer.append(currVersion.get(1)).append("|").append(currVersion.get(0)).append("; ");
 				if(channelVersion == null){
@@ -513,14 +534,21 @@ public final class SdkUtils {
 				downloadBuffer.append("|").append(downloadVersion.get(0));
 				
 				try {
-					write = new FileOutputStream(sdkFile);
+					write = new FileOutputStream(newFile);
 					open = new FileInputStream(downloadFile);
 					copyStream(open, write);
+					oldFile.delete(); 
+					Log.d(TAG, "delete sdkFile");
+					if (!newFile.renameTo(sdkFile)) {
+						throw new IOException("cannot rename " + newFile);
+					}
 					Log.d(TAG, "copyStream downloadFile to sdkFile");
 					downloadFile.delete();
 					Log.d(TAG, "delete downloadFile");
 					isUpdateFromDownloadSuccess = true;
 				} catch (Exception e) {
+					result = false;
+					newFile.delete();
 					isUpdateFromDownloadSuccess = false;
 					e.printStackTrace();
 				} finally {

@@ -3,6 +3,7 @@ package com.sdk.commplatform.framework.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -28,6 +29,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -39,9 +42,10 @@ public class SdkUpdateTest {
 	private final File plugin = app.getDir("plugin", Context.MODE_PRIVATE);
 	private final File installed = new File(plugin, "sdk/gamesdk.apk");
 
-	/** A new process: SdkUtils' statics start empty. */
+	/** A new process: SdkUtils' statics start empty and no SDK implementation is loaded. */
 	@Before
 	public void newProcess() {
+		ReflectUtil.setField(Commplatform.class, null, "commplatformImpl", null);
 		ReflectUtil.setField(SdkUtils.class, null, "sdkName", null);
 		ReflectUtil.setField(SdkUtils.class, null, "sdkFile", null);
 		SdkUtils.installPkgBuffer = null;
@@ -158,10 +162,8 @@ public class SdkUpdateTest {
 		assertEquals("1.5|3.0; 1.5|3.1", SdkUtils.downloadBuffer.toString());
 	}
 
-	@Test
-	public void theUpdateOutcomeReachesTheLoadedAnalytics() throws Exception {
-		// The example game bundles the stand-in SDK file, static 2.0 and dynamic 3.2.1.
-		write(installed, sdk("3.0.0", "1.0", null));
+	/** Init as the example game, which bundles the stand-in SDK file (static 2.0, dynamic 3.2.1). */
+	private int init() {
 		AppInfo appInfo = new AppInfo();
 		appInfo.setCtx(app);
 		final int[] code = {-1};
@@ -171,8 +173,28 @@ public class SdkUpdateTest {
 				code[0] = c;
 			}
 		});
-		assertEquals(0, code[0]);
+		return code[0];
+	}
+
+	@Test
+	public void theUpdateOutcomeReachesTheLoadedAnalytics() throws Exception {
+		write(installed, sdk("3.0.0", "1.0", null));
+		assertEquals(0, init());
 		assertTrue(GAUtils.events.contains("sdkupdate_loadfrominstallpkg_result|1.0|3.0.0; 2.0|3.2.1|success"));
+	}
+
+	@Test
+	public void anInstalledSdkWithoutItsConfigIsKeptAndInitSkipsAnalytics() throws Exception {
+		installed.getParentFile().mkdirs();
+		Files.copy(app.getResources().openRawResource(
+				app.getResources().getIdentifier("gamesdk", "raw", app.getPackageName())), installed.toPath());
+		try (FileSystem sdkFile = FileSystems.newFileSystem(installed.toPath())) {
+			Files.delete(sdkFile.getPath("res/raw/config.properties"));
+		}
+		GAUtils.trackId = null;
+		assertEquals(0, init());
+		assertEquals(installed.getAbsolutePath(), SdkUtils.getSDKFilePath());
+		assertNull(GAUtils.trackId);
 	}
 
 	@Test
