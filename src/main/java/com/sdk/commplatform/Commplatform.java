@@ -80,8 +80,8 @@ public class Commplatform implements CommplatformInterface {
 				throw (IOException) null;
 			}
 			SdkUtils.init(context, sdkDirName, "");
-		} catch (IOException e3) {
-			Log.d(logTag, "exception" + e3.getMessage());
+		} catch (IOException e) {
+			Log.d(logTag, "exception" + e.getMessage());
 		}
 		// Only logged below. The class loader is built from dexPath and the context alone.
 		String optimizeDir = context.getDir("dex", 0).getAbsolutePath();
@@ -117,19 +117,19 @@ public class Commplatform implements CommplatformInterface {
 		// The implementation and GA helper load separately. Either can fail and be logged while
 		// the other still loads.
 		try {
-			Class<?> localClass1 = classLoader
+			Class<?> implClass = classLoader
 					.loadClass(dynamicCommplatformClassName);
-			commplatformImpl = (CommplatformInterface) localClass1
+			commplatformImpl = (CommplatformInterface) implClass
 					.newInstance();
-		} catch (Exception e1) {
-			Log.d(logTag, "exception:" + e1.getMessage());
+		} catch (Exception e) {
+			Log.d(logTag, "exception:" + e.getMessage());
 		}
 		try {
-			Class<?> localClass2 = classLoader
+			Class<?> gaUtilsClass = classLoader
 					.loadClass(dynamicGAUtilsClassName);
-			gaUtilsImpl = (GAUtilsInterface) localClass2.newInstance();
-		} catch (Exception e2) {
-			Log.d(logTag, "exception:" + e2.getMessage());
+			gaUtilsImpl = (GAUtilsInterface) gaUtilsClass.newInstance();
+		} catch (Exception e) {
+			Log.d(logTag, "exception:" + e.getMessage());
 		}
 
 		// 处理SDK更新的结果
@@ -199,7 +199,7 @@ public class Commplatform implements CommplatformInterface {
 				Commplatform.submitCaughtException(appInfo.ctx, e);
 				e.printStackTrace();
 				if (callbackListener != null) {
-					callbackListener.callback(-9990, -5);
+					callbackListener.callback(ErrorCode.COM_PLATFORM_ERROR_FORCE_CLOSE, -5);
 				}
 				return;
 			}
@@ -258,7 +258,7 @@ public class Commplatform implements CommplatformInterface {
 				Commplatform.submitCaughtException(appInfo.ctx, e);
 				e.printStackTrace();
 				if (callbackListener != null) {
-					callbackListener.callback(-9990, -5);
+					callbackListener.callback(ErrorCode.COM_PLATFORM_ERROR_FORCE_CLOSE, -5);
 				}
 				return;
 			}
@@ -455,19 +455,19 @@ public class Commplatform implements CommplatformInterface {
 	}
 
 	@Override
-	public int UniPay(BuyInfo paramPayInfo, Context paramContext,
+	public int UniPay(BuyInfo buyInfo, Context context,
 			MiscCallbackListener.OnPayProcessListener onPayProcessListener) {
 		int res = -1;
 		if (null == commplatformImpl) {
 			try {
-				startCotext(paramContext);
+				startCotext(context);
 			} catch (Exception e) {
-				Commplatform.submitCaughtException(paramContext, e);
+				Commplatform.submitCaughtException(context, e);
 				e.printStackTrace();
 			}
 		}
 		if (commplatformImpl != null) {
-			res = commplatformImpl.UniPay(paramPayInfo, paramContext,
+			res = commplatformImpl.UniPay(buyInfo, context,
 					onPayProcessListener);
 			Log.i(logTag, "UniPay res = " + res);
 		}
@@ -495,20 +495,20 @@ public class Commplatform implements CommplatformInterface {
 	}
 
 	@Override
-	public int uniPayAsyn(BuyInfo paramPayInfo, Context paramContext,
+	public int uniPayAsyn(BuyInfo buyInfo, Context context,
 			MiscCallbackListener.OnPayProcessListener onPayProcessListener) {
 		int res = -1;
 		if (null == commplatformImpl) {
 			try {
-				startCotext(paramContext);
+				startCotext(context);
 			} catch (Exception e) {
-				Commplatform.submitCaughtException(paramContext, e);
+				Commplatform.submitCaughtException(context, e);
 				e.printStackTrace();
 			}
 		}
 
 		if (commplatformImpl != null) {
-			res = commplatformImpl.uniPayAsyn(paramPayInfo, paramContext,
+			res = commplatformImpl.uniPayAsyn(buyInfo, context,
 					onPayProcessListener);
 			Log.i(logTag, "uniPayAsyn res = " + res);
 		}
@@ -516,19 +516,19 @@ public class Commplatform implements CommplatformInterface {
 	}
 
 	@Override
-	public int UniPayAsyn(BuyInfo paramPayInfo, Context paramContext,
+	public int UniPayAsyn(BuyInfo buyInfo, Context context,
 			MiscCallbackListener.OnPayProcessListener onPayProcessListener) {
 		int res = -1;
 		if (null == commplatformImpl) {
 			try {
-				startCotext(paramContext);
+				startCotext(context);
 			} catch (Exception e) {
-				Commplatform.submitCaughtException(paramContext, e);
+				Commplatform.submitCaughtException(context, e);
 				e.printStackTrace();
 			}
 		}
 		if (commplatformImpl != null) {
-			res = commplatformImpl.UniPayAsyn(paramPayInfo, paramContext,
+			res = commplatformImpl.UniPayAsyn(buyInfo, context,
 					onPayProcessListener);
 			Log.i(logTag, "UniPayAsyn res = " + res);
 		}
@@ -753,76 +753,76 @@ public class Commplatform implements CommplatformInterface {
 	}
 
 	@Override
-	public int getBundleInfo(Context arg0,
-			CallbackListener<BundleList<BundleInfo>> arg1) {
+	public int getBundleInfo(Context context,
+			CallbackListener<BundleList<BundleInfo>> callback) {
 		int result = -1;
 		if (null == commplatformImpl) {
 			try {
-				startCotext(arg0);
+				startCotext(context);
 			} catch (Exception e) {
-				Commplatform.submitCaughtException(arg0, e);
+				Commplatform.submitCaughtException(context, e);
 				e.printStackTrace();
 			}
 		}
 		if (commplatformImpl != null) {
-			result = commplatformImpl.getBundleInfo(arg0, arg1);
+			result = commplatformImpl.getBundleInfo(context, callback);
 			Log.i(logTag, "getBundleInfo res = " + result);
 		}
 		return result;
 	}
 
 	@Override
-	public int subscribeBundle(Context arg0, String arg1, String arg2,
-			CallbackListener<Integer> arg3) {
+	public int subscribeBundle(Context context, String bundleId, String bundleBody,
+			CallbackListener<Integer> callback) {
 		int result = -1;
 		if (null == commplatformImpl) {
 			try {
-				startCotext(arg0);
+				startCotext(context);
 			} catch (Exception e) {
-				Commplatform.submitCaughtException(arg0, e);
+				Commplatform.submitCaughtException(context, e);
 				e.printStackTrace();
 			}
 		}
 		if (commplatformImpl != null) {
-			result = commplatformImpl.subscribeBundle(arg0, arg1, arg2, arg3);
+			result = commplatformImpl.subscribeBundle(context, bundleId, bundleBody, callback);
 			Log.i(logTag, "subscribeBundle res = " + result);
 		}
 		return result;
 	}
 
 	@Override
-	public int getMyBundle(Context arg0, int arg1,
-			CallbackListener<MyBundleList<MyBundleInfo>> arg2) {
+	public int getMyBundle(Context context, int page,
+			CallbackListener<MyBundleList<MyBundleInfo>> callback) {
 		int result = -1;
 		if (null == commplatformImpl) {
 			try {
-				startCotext(arg0);
+				startCotext(context);
 			} catch (Exception e) {
-				Commplatform.submitCaughtException(arg0, e);
+				Commplatform.submitCaughtException(context, e);
 				e.printStackTrace();
 			}
 		}
 		if (commplatformImpl != null) {
-			result = commplatformImpl.getMyBundle(arg0, arg1, arg2);
+			result = commplatformImpl.getMyBundle(context, page, callback);
 			Log.i(logTag, "getMyBundle res = " + result);
 		}
 		return result;
 	}
 
 	@Override
-	public int getMyGift(Context arg0, int arg1,
-			CallbackListener<MyGiftList<MyGiftInfo>> arg2) {
+	public int getMyGift(Context context, int page,
+			CallbackListener<MyGiftList<MyGiftInfo>> callback) {
 		int result = -1;
 		if (null == commplatformImpl) {
 			try {
-				startCotext(arg0);
+				startCotext(context);
 			} catch (Exception e) {
-				Commplatform.submitCaughtException(arg0, e);
+				Commplatform.submitCaughtException(context, e);
 				e.printStackTrace();
 			}
 		}
 		if (commplatformImpl != null) {
-			result = commplatformImpl.getMyGift(arg0, arg1, arg2);
+			result = commplatformImpl.getMyGift(context, page, callback);
 			Log.i(logTag, "getMyGift res = " + result);
 		}
 		return result;
@@ -920,8 +920,8 @@ public class Commplatform implements CommplatformInterface {
 
 	@Override
 	public boolean isRestartWhenSwitchAccount() {
-		// Held as a Boolean and unboxed on return. Before loading, it returns false.
-		Boolean isRestart = false;
+		// Before loading, it returns false.
+		boolean isRestart = false;
 		if (null != commplatformImpl) {
 			isRestart = commplatformImpl.isRestartWhenSwitchAccount();
 			Log.i(logTag, "isRestartWhenSwitchAccount");

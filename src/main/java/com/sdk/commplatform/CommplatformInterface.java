@@ -373,10 +373,10 @@ public interface CommplatformInterface {
 	public int userFeedback(Context context);
 	
 	/**
-	 * void checkVersion(String maybeDownloadLink, String number, Activity activity)<br/>
+	 * void checkVersion(String downloadLink, String number, Activity activity)<br/>
 	 * 版本检测接口
 	 * 
-	 * @param maybeDownloadLink
+	 * @param downloadLink
 	 *           下载链接
 	 *           
 	 * @param number
@@ -386,7 +386,7 @@ public interface CommplatformInterface {
 	 *           安卓环境变量
 	 *           
 	 */
-	public void checkVersion(final String maybeDownloadLink, String number, Activity activity);
+	public void checkVersion(final String downloadLink, String number, Activity activity);
 	
 	/**
 	 * int enterSetting(SetEnum flag, Context context)<br/>
@@ -545,11 +545,9 @@ public interface CommplatformInterface {
 	/**
 	 * This is a separate method from setDebugMode(int) above. Java names are case-sensitive, so
 	 * SetDebugMode and setDebugMode are two methods, and an implementation must define both. The
-	 * class documentation links to this one. The first parameter has the same name as its type,
-	 * Context. Inside an implementing body, the bare name Context used as an expression means the
-	 * parameter, while type positions still resolve to android.content.Context.
+	 * class documentation links to this one.
 	 */
-	public void SetDebugMode(Context Context, boolean IsSwitchTest, int servertype, int logType);
+	public void SetDebugMode(Context context, boolean isSwitchTest, int serverType, int logType);
 
 	/**
 	 * 设置dex的路径

@@ -447,7 +447,7 @@ public class Commplatform implements CommplatformInterface {
 	}
 
 	@Override
-	public void checkVersion(String maybeDownloadLink, String number, Activity activity) {
+	public void checkVersion(String downloadLink, String number, Activity activity) {
 		// The installed SDK is the newest the stand-in knows.
 		Log.i(TAG, "checkVersion " + number + ": up to date");
 	}
@@ -460,8 +460,8 @@ public class Commplatform implements CommplatformInterface {
 	}
 
 	@Override
-	public void SetDebugMode(Context Context, boolean IsSwitchTest, int servertype, int logType) {
-		Log.i(TAG, "debugMode=" + (IsSwitchTest ? servertype : 0) + " log=" + logType);
+	public void SetDebugMode(Context context, boolean isSwitchTest, int serverType, int logType) {
+		Log.i(TAG, "debugMode=" + (isSwitchTest ? serverType : 0) + " log=" + logType);
 	}
 
 	@Override
