@@ -20,7 +20,7 @@ public class ProxyActivity extends Activity {
     public static Resources mResource;
     public static ClassLoader mClassLoader;
     public static GAUtilsInterface gaUtils;
-    private Context dynamic_context;
+    private Context dynamicContext;
     private Class<?> mClass;
     private Object mInstance;
 
@@ -37,7 +37,7 @@ public class ProxyActivity extends Activity {
         }
         Log.d(TAG, "instance = " + mInstance);
         invokeTarget("setActivity", new Class[] {Activity.class, String.class}, this, dexPath);
-        invokeTarget("setDynamicContext", new Class[] {Context.class}, dynamic_context);
+        invokeTarget("setDynamicContext", new Class[] {Context.class}, dynamicContext);
     }
 
     //目标界面尚未加载时，按intent中的类名加载
@@ -55,7 +55,7 @@ public class ProxyActivity extends Activity {
             // read after startCotext, which installs the SDK file when nothing is loaded yet
             dexPath = SdkUtils.getSDKFilePath();
             Log.d(TAG, "mClass=" + className + " mDexPath=" + dexPath);
-            dynamic_context = PluginContextWrapper.constructContextWrapper(this, mResource, mClassLoader, "");
+            dynamicContext = PluginContextWrapper.constructContextWrapper(this, mResource, mClassLoader, "");
             if (className != null) {
                 launchTargetActivity(className);
             }
@@ -103,10 +103,10 @@ public class ProxyActivity extends Activity {
         invokeTarget("onDestroy", new Class[] {});
     }
 
-    private static void reportException(Context mContext, Exception e,
+    private static void reportException(Context context, Exception e,
                                         boolean upload) {
         if (gaUtils != null) {
-            gaUtils.SubmitCaughtException(mContext, e,
+            gaUtils.SubmitCaughtException(context, e,
                     upload);
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ public class ProxyService extends Service{
     public static Resources mResource;
     public static ClassLoader mClassLoader;
     public static GAUtilsInterface gaUtils;
-    private Context dynamic_context;
+    private Context dynamicContext;
     private Service mRemoteService;
     private HashMap<String, Method> mMethodMap = new HashMap<String, Method>();
     private Class<?> mClass;
@@ -71,7 +71,7 @@ public class ProxyService extends Service{
             try {
                 Method attach = mClass.getDeclaredMethod("setDynamicContext", Context.class);
                 attach.setAccessible(true);
-                attach.invoke(mInstance, dynamic_context);
+                attach.invoke(mInstance, dynamicContext);
             } catch (Exception e) {
                 reportException(getApplicationContext(), e, true);
                 e.printStackTrace();
@@ -145,9 +145,8 @@ public class ProxyService extends Service{
             return;
         }
 
-        Method onRebind = null;
         try {
-            onRebind = mClass.getDeclaredMethod("onRebind", Intent.class);
+            Method onRebind = mClass.getDeclaredMethod("onRebind", Intent.class);
             onRebind.setAccessible(true);
             onRebind.invoke(mInstance, intent);
 
@@ -173,7 +172,6 @@ public class ProxyService extends Service{
             return result;
         }
 
-        onUnbind = null;
         try {
             onUnbind = mClass.getDeclaredMethod("onUnbind", Intent.class);
             onUnbind.setAccessible(true);
@@ -201,7 +199,6 @@ public class ProxyService extends Service{
             return;
         }
 
-        method = null;
         try {
             method = mClass.getDeclaredMethod("onDestroy");
             method.setAccessible(true);
@@ -227,7 +224,6 @@ public class ProxyService extends Service{
             return;
         }
 
-        method = null;
         try {
             method = mClass.getDeclaredMethod("onCreate");
             method.setAccessible(true);
@@ -254,7 +250,7 @@ public class ProxyService extends Service{
             // read after startCotext, which installs the SDK file when nothing is loaded yet
             dexPath = SdkUtils.getSDKFilePath();
             Log.d(TAG, "mClass=" + className + " mDexPath=" + dexPath);
-            dynamic_context = PluginContextWrapper.constructContextWrapper(this, mResource, mClassLoader, "");
+            dynamicContext = PluginContextWrapper.constructContextWrapper(this, mResource, mClassLoader, "");
             if (className != null) {
                 launchTargetService(className);
                 // the system called onCreate before the target was loaded: forward it now
@@ -282,7 +278,6 @@ public class ProxyService extends Service{
             return binder;
         }
 
-        method = null;
         try {
             method = mClass.getDeclaredMethod("onBind", Intent.class);
             method.setAccessible(true);
@@ -297,10 +292,10 @@ public class ProxyService extends Service{
         return binder;
     }
 
-    private static void reportException(Context mContext, Exception e,
+    private static void reportException(Context context, Exception e,
                                         boolean upload) {
         if (gaUtils != null) {
-            gaUtils.SubmitCaughtException(mContext, e,
+            gaUtils.SubmitCaughtException(context, e,
                     upload);
             e.printStackTrace();
         }

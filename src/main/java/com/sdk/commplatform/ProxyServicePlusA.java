@@ -56,9 +56,6 @@ public class ProxyServicePlusA extends Service {
 
     protected void launchTargetService(String className){
         Log.d(TAG, "launchTargetService");
-        String methodName = "setService";
-        String superName = "setDynamicContext";
-        String startCommand = "onStartCommand";
         try {
             // A load failure is only printed here. remoteClass may then be null or stale, and each
             // reflective step below fails inside its own try.
@@ -76,7 +73,7 @@ public class ProxyServicePlusA extends Service {
                 // getDeclaredMethod sees only methods declared on the target class itself, not
                 // inherited ones. The parameter types must match (Service, String) exactly.
                 declaredMethod = remoteClass
-                        .getDeclaredMethod(methodName, Service.class, String.class);
+                        .getDeclaredMethod("setService", Service.class, String.class);
                 declaredMethod.setAccessible(true);
                 declaredMethod.invoke(remoteInstance, this, dexPath);
             } catch (Exception e) {
@@ -85,7 +82,7 @@ public class ProxyServicePlusA extends Service {
             }
             try {
                 declaredMethod = remoteClass
-                        .getDeclaredMethod(superName, Context.class);
+                        .getDeclaredMethod("setDynamicContext", Context.class);
                 declaredMethod.setAccessible(true);
                 declaredMethod.invoke(remoteInstance,pluginContext);
             } catch (Exception e) {
@@ -95,14 +92,14 @@ public class ProxyServicePlusA extends Service {
             declaredMethod = null;
             try {
                 declaredMethod = remoteClass
-                        .getDeclaredMethod(startCommand, Intent.class,int.class,int.class);
+                        .getDeclaredMethod("onStartCommand", Intent.class,int.class,int.class);
                 declaredMethod.setAccessible(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // cacheMethod ignores null. If the target declares no onStartCommand, nothing is
             // cached and this proxy never forwards start commands.
-            cacheMethod(startCommand,declaredMethod);
+            cacheMethod("onStartCommand",declaredMethod);
         }catch (Exception e) {
             reportException(getApplicationContext(), e);
             e.printStackTrace();
@@ -126,9 +123,9 @@ public class ProxyServicePlusA extends Service {
         super.onStartCommand(intent, flags, startId);
 
         Log.d(TAG, "onStartCommand");
-        // 2 is the value of Service.START_NOT_STICKY. It is returned when no onStartCommand was
-        // cached or the forwarded call throws, and the target's own result replaces it otherwise.
-        int result = 2;
+        // Returned when no onStartCommand was cached or the forwarded call throws, and the
+        // target's own result replaces it otherwise.
+        int result = START_NOT_STICKY;
         initFromIntent(intent);
         Method method = getCachedMethod("onStartCommand");
         if(method != null){
@@ -252,11 +249,11 @@ public class ProxyServicePlusA extends Service {
         }
     }
 
-    private void initFromIntent(Intent ihtent){
+    private void initFromIntent(Intent intent){
         // The target is loaded once per proxy instance. Once remoteClass and remoteInstance are
         // set, EXTRA_CLASS in later intents is no longer read.
         if(remoteClass == null||remoteInstance==null) { // 如果成员变量为空则先加载class及类装载器,如果已经加载的话可以直接用
-            targetClassName = ihtent == null ? null : ihtent.getStringExtra(EXTRA_CLASS); // a sticky restart has no intent
+            targetClassName = intent == null ? null : intent.getStringExtra(EXTRA_CLASS); // a sticky restart has no intent
             // The class loader is static and shared by every instance of this proxy class, so
             // startCotext runs only while it is still unset.
             if(mClassLoader == null) {

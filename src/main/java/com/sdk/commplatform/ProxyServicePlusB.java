@@ -56,9 +56,6 @@ public class ProxyServicePlusB extends Service {
 
     protected void launchTargetService(String className){
         Log.d(TAG, "launchTargetService");
-        String methodName = "setService";
-        String superName = "setDynamicContext";
-        String startCommand = "onStartCommand";
         try {
             // Failures here are printed, not reported. The later lookups then run against a null
             // or previous remoteClass and fail in their own try blocks.
@@ -76,7 +73,7 @@ public class ProxyServicePlusB extends Service {
                 // getDeclaredMethod matches only methods declared directly on the target class,
                 // with exactly these parameter types; inherited methods are not found.
                 declaredMethod = remoteClass
-                        .getDeclaredMethod(methodName, Service.class, String.class);
+                        .getDeclaredMethod("setService", Service.class, String.class);
                 declaredMethod.setAccessible(true);
                 declaredMethod.invoke(remoteInstance, this, dexPath);
             } catch (Exception e) {
@@ -85,7 +82,7 @@ public class ProxyServicePlusB extends Service {
             }
             try {
                 declaredMethod = remoteClass
-                        .getDeclaredMethod(superName, Context.class);
+                        .getDeclaredMethod("setDynamicContext", Context.class);
                 declaredMethod.setAccessible(true);
                 declaredMethod.invoke(remoteInstance,pluginContext);
             } catch (Exception e) {
@@ -95,14 +92,14 @@ public class ProxyServicePlusB extends Service {
             declaredMethod = null;
             try {
                 declaredMethod = remoteClass
-                        .getDeclaredMethod(startCommand, Intent.class,int.class,int.class);
+                        .getDeclaredMethod("onStartCommand", Intent.class,int.class,int.class);
                 declaredMethod.setAccessible(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // A null method is not cached, so a target without its own onStartCommand gets no
             // start commands forwarded.
-            cacheMethod(startCommand,declaredMethod);
+            cacheMethod("onStartCommand",declaredMethod);
         }catch (Exception e) {
             reportException(getApplicationContext(), e);
             e.printStackTrace();
@@ -126,9 +123,8 @@ public class ProxyServicePlusB extends Service {
         super.onStartCommand(intent, flags, startId);
 
         Log.d(TAG, "onStartCommand");
-        // 2 equals Service.START_NOT_STICKY. It is the fallback when no onStartCommand is cached
-        // or invoking it throws.
-        int result = 2;
+        // The fallback when no onStartCommand is cached or invoking it throws.
+        int result = START_NOT_STICKY;
         initFromIntent(intent);
         Method method = getCachedMethod("onStartCommand");
         if(method != null){
@@ -252,11 +248,11 @@ public class ProxyServicePlusB extends Service {
         }
     }
 
-    private void initFromIntent(Intent ihtent){
+    private void initFromIntent(Intent intent){
         // Loading runs only while remoteClass or remoteInstance is null. After that, the class
         // named in later intents is ignored for this proxy instance.
         if(remoteClass == null||remoteInstance==null) { // 如果成员变量为空则先加载class及类装载器,如果已经加载的话可以直接用
-            targetClassName = ihtent == null ? null : ihtent.getStringExtra(EXTRA_CLASS); // a sticky restart has no intent
+            targetClassName = intent == null ? null : intent.getStringExtra(EXTRA_CLASS); // a sticky restart has no intent
             // mClassLoader is static and shared across instances of this class, and startCotext is
             // invoked only while it is still null.
             if(mClassLoader == null) {
