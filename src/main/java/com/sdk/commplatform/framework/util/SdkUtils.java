@@ -181,9 +181,9 @@ public final class SdkUtils {
 			File cacheFile = getCacheFile(context,
 					getApkName(name, staticVersion));
 			if (cacheFile.exists()) {
-				ArrayList<String> staticVer = readConfig(cacheFile
+				ArrayList<String> cacheVersion = readConfig(cacheFile
 						.getAbsolutePath());
-				cacheFileDynamicVersion = staticVer.get(0);
+				cacheFileDynamicVersion = cacheVersion.get(0);
 			}
 		} else {
 			sdkFile = dest;
@@ -254,14 +254,14 @@ public final class SdkUtils {
 				.getAbsolutePath());
 		if (version.size() > 1 && currVersion.size() > 1) {
 			// 当缓存中的动态版本比客户端中的动态版本高时
-			boolean cacheSDKDynaVersionHigherSDKDyma = SdkUtils
+			boolean cacheDynamicVersionHigher = SdkUtils
 					.compareVersion(version.get(0), currVersion
 							.get(0));
 			cacheFileDynamicVersion = version.get(0);
 			// 当缓存中的静态版本比客户端中的静态版本高 或者 动态版本比客户端中的动态版本高且静态版本相同
 			if (SdkUtils.compareVersion(version.get(1), currVersion.get(1))
 					|| 
-					(version.get(1).equals(currVersion.get(1)) && cacheSDKDynaVersionHigherSDKDyma)
+					(version.get(1).equals(currVersion.get(1)) && cacheDynamicVersionHigher)
 					) {
 				result = true;
 				Log.d(TAG, "cacheFileVersion Higher");
@@ -330,7 +330,7 @@ public final class SdkUtils {
 				.getAbsolutePath());
 		if (version.size() > 1 && currVersion.size() > 1) {
 			// 当缓存中的动态版本比客户端中的动态版本高时
-			boolean cacheSDKDynaVersionHigherSDKDyma = SdkUtils
+			boolean cacheDynamicVersionHigher = SdkUtils
 					.compareVersion(version.get(0), currVersion
 							.get(0));
 			cacheFileDynamicVersion = version.get(0);
@@ -338,10 +338,10 @@ public final class SdkUtils {
 			boolean cacheStaticVersionChannelHigher = false;
 			if(version.size() > 2){
 				//如果存在增量包的渠道静态库版本
-				String cacacheStaticVersionExt = version.get(2);
-				Log.d(TAG, "cacheStaticVersionExt = " + cacacheStaticVersionExt);
-				if(cacacheStaticVersionExt != null && channelVersion != null){
-					containsChannelVersion = cacacheStaticVersionExt.contains(channelVersion);
+				String cacheStaticVersionExt = version.get(2);
+				Log.d(TAG, "cacheStaticVersionExt = " + cacheStaticVersionExt);
+				if(cacheStaticVersionExt != null && channelVersion != null){
+					containsChannelVersion = cacheStaticVersionExt.contains(channelVersion);
 					Log.d(TAG, "cacheStaticVersionExt.contains() = " + containsChannelVersion);
 				}
 			}else{
@@ -353,9 +353,9 @@ public final class SdkUtils {
 			// 当缓存中的静态版本比客户端中的静态版本高 或者 动态版本比客户端中的动态版本高且静态版本相同  或者（存在渠道静态库版本并且动态库版本大于客户端动态库版本）
 			if (cacheStaticVersionChannelHigher
 					|| 
-					(!containsChannelVersion && (version.get(1).equals(currVersion.get(1)) && cacheSDKDynaVersionHigherSDKDyma))
+					(!containsChannelVersion && (version.get(1).equals(currVersion.get(1)) && cacheDynamicVersionHigher))
 					||
-					(containsChannelVersion && cacheSDKDynaVersionHigherSDKDyma)
+					(containsChannelVersion && cacheDynamicVersionHigher)
 					) {
 				result = true;
 				Log.d(TAG, "cacheFileVersion Higher");
@@ -428,10 +428,9 @@ public final class SdkUtils {
 		ArrayList<String> currVersion = readConfig(oldFile.getAbsolutePath());
 		
 		if (downloadVersion.size() > 1 && currVersion.size() > 1) {
-			Boolean cacheSDKDynaVersionHigherNewDyma = false;
-			cacheSDKDynaVersionHigherNewDyma = SdkUtils.compareVersion(cacheFileDynamicVersion,downloadVersion.get(0));
+			boolean cacheDynamicVersionHigherThanDownload = SdkUtils.compareVersion(cacheFileDynamicVersion,downloadVersion.get(0));
 			if(
-					(downloadVersion.get(1).equals(currVersion.get(1)) && !cacheSDKDynaVersionHigherNewDyma)
+					(downloadVersion.get(1).equals(currVersion.get(1)) && !cacheDynamicVersionHigherThanDownload)
 					) {
 				result = true;
 				Log.d(TAG, "downloadFileVersion Higher");
@@ -498,11 +497,11 @@ public final class SdkUtils {
 		boolean result = false;
 		ArrayList<String> downloadVersion = readConfig(downloadFile.getAbsolutePath());
 		ArrayList<String> currVersion = readConfig(oldFile.getAbsolutePath());
-		Boolean cacheSDKDynaVersionHigherNewDyma = false;
+		boolean cacheDynamicVersionHigherThanDownload = false;
 		if(downloadVersion.size() > 0){
-			cacheSDKDynaVersionHigherNewDyma = SdkUtils.compareVersion(cacheFileDynamicVersion,downloadVersion.get(0));
+			cacheDynamicVersionHigherThanDownload = SdkUtils.compareVersion(cacheFileDynamicVersion,downloadVersion.get(0));
 		}
-		if (downloadVersion.size() > 1 && currVersion.size() > 1 && !cacheSDKDynaVersionHigherNewDyma) {
+		if (downloadVersion.size() > 1 && currVersion.size() > 1 && !cacheDynamicVersionHigherThanDownload) {
 			boolean containsChannelVersion = false;
 			if(downloadVersion.size() > 2){
 				String downloadStaticVersionExt = downloadVersion.get(2);
@@ -582,10 +581,10 @@ public final class SdkUtils {
 		String[] version1List = new String[0];
 		String[] version2List = new String[0];
 		if (version1 != null) {
-			version1List = version1.split("["+"."+"|"+"。"+"]");
+			version1List = version1.split("[.|。]");
 		}
 		if (version2 != null) {
-			version2List = version2.split("["+"."+"|"+"。"+"]");
+			version2List = version2.split("[.|。]");
 		}
 		Log.i(TAG, "version1List = "+ version1List.toString());
 		Log.i(TAG, "version2List = "+ version2List.toString());
@@ -625,8 +624,8 @@ public final class SdkUtils {
 			while ((len = in.read(buf)) > 0) {
 				output.write(buf, 0, len);
 			}
-			byte[] aes128decrypt = AES.aes128decrypt(output.toByteArray(),AESKEY.getKey2());
-			properties.load(new ByteArrayInputStream(aes128decrypt));
+			byte[] decrypted = AES.aes128decrypt(output.toByteArray(),AESKEY.getKey2());
+			properties.load(new ByteArrayInputStream(decrypted));
 			String sdkVersion = properties.getProperty("SdkVersion");
 			Log.d(TAG, "readConfig SdkVersion = " + sdkVersion);
 			list.add(sdkVersion);
@@ -671,7 +670,7 @@ public final class SdkUtils {
 	//读取渠道配置文件号
 	public static ArrayList<String> readChannelConfig(Context context){
         InputStream inputStream = null;
-        String channelContext = null;
+        String channelContent = null;
         Properties properties = new Properties();
         ArrayList<String> list = new ArrayList<String>();
         try {
@@ -680,8 +679,8 @@ public final class SdkUtils {
 			int channelId = res.getIdentifier("channel", "raw", packageName);
 			inputStream = res.openRawResource(channelId);
 			byte[] readBytes = readStreamBytes(inputStream);
-			channelContext = AES.aes128decryptString(readBytes,AESKEY.getKey3());
-			properties.load(new ByteArrayInputStream(channelContext.getBytes("UTF-8")));
+			channelContent = AES.aes128decryptString(readBytes,AESKEY.getKey3());
+			properties.load(new ByteArrayInputStream(channelContent.getBytes("UTF-8")));
 			String sdkStaticVersion = properties.getProperty("CurrentSdkStaticVersion");
 			if (sdkStaticVersion != null) {
 				list.add(sdkStaticVersion);
@@ -730,8 +729,8 @@ public final class SdkUtils {
 				output.write(buf, 0, len);
 			}
 			
-			byte[] aes128decrypt = AES.aes128decrypt(output.toByteArray(),AESKEY.getKey2());
-			properties.load(new ByteArrayInputStream(aes128decrypt));
+			byte[] decrypted = AES.aes128decrypt(output.toByteArray(),AESKEY.getKey2());
+			properties.load(new ByteArrayInputStream(decrypted));
 			
 			String gaTrackId = properties.getProperty("GATrackId");
 			Log.d(TAG, "readConfig GATrackId = " + gaTrackId);
@@ -822,13 +821,7 @@ public final class SdkUtils {
     
     
     private static String getApkName(String name,String staticVersion) {
-    	String filename = null;
-    	if(staticVersion == null){
-    		filename = name + ".apk";
-    	}else{
-    		filename = name + ".apk";
-    	}
-        return filename;
+        return name + ".apk";
     }
     
     private static void copyStream(InputStream inputStream, OutputStream output) throws IOException {
