@@ -63,14 +63,10 @@ public class AES {
     
     public static String aes128decryptString(byte[] encryptedStr, SecretKey key) throws InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        String out = "";
-        
         Cipher aescipher = Cipher.getInstance("AES");
         aescipher.init(Cipher.DECRYPT_MODE, key);
         byte[] cipherByte = aescipher.doFinal(encryptedStr);
         
-        out = new String(cipherByte);
-        
-        return out;
+        return new String(cipherByte);
     }
 }

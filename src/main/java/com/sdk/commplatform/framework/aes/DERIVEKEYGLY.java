@@ -51,12 +51,8 @@ public class DERIVEKEYGLY {
         for (int i = 1; i <= blocks; i++) {
             hmacSHA1.update(aSalt, 0, aSaltSize);
             
-            byte[] i_ = intToBytes(i);
-            byte[] u = new byte[i_.length];
-            System.arraycopy(i_, 0, u, 0, i_.length);
-            
             // 要计算的hash参数
-            u = hmacSHA1.doFinal(u);
+            byte[] u = hmacSHA1.doFinal(intToBytes(i));
             
             // result[]变量永远表示每一轮的结果
             byte[] result = new byte[u.length];

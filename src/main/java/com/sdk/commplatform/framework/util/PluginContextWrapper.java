@@ -70,7 +70,7 @@ public class PluginContextWrapper extends ContextWrapper {
 	 * Follows getBaseContext down to the innermost context. It stops early at a wrapper with no
 	 * base, and returns a non-wrapper input as is.
 	 */
-	private static Object unwrapContext(Context context) {
+	private static Context unwrapContext(Context context) {
 		while (context instanceof ContextWrapper) {
 			Context temp = ((ContextWrapper) context).getBaseContext();
 			if (temp != null) {
@@ -88,20 +88,18 @@ public class PluginContextWrapper extends ContextWrapper {
      * getAssets come from aRes. Any reflection failure returns null.
      */
     public static Context constructContextWrapper(Context localContext, Resources aRes, ClassLoader cl, String packageName) {
-        Context wrapper = null;
-        String mResources = "mResources";
+        PluginContextWrapper wrapper = null;
         try {
             Class contextImplClass = Class.forName("android.app.ContextImpl");
-            Field mResources_field = contextImplClass.getDeclaredField(mResources);
-            mResources_field.setAccessible(true);
-            Class mBase = Context.class;
-            Object mContextImpl = null;
-            Context baseContext = (Context) unwrapContext(localContext);
+            Field resourcesField = contextImplClass.getDeclaredField("mResources");
+            resourcesField.setAccessible(true);
+            Object contextImpl = null;
+            Context baseContext = unwrapContext(localContext);
             try {
                 // This uses the copy constructor when it exists. Otherwise createAppContext
                 // rebuilds an app context from the base context's main thread and package info.
                 Constructor constructor = contextImplClass.getConstructor(contextImplClass);
-                mContextImpl = constructor.newInstance(new Object[]{baseContext});
+                contextImpl = constructor.newInstance(new Object[]{baseContext});
             } catch (NoSuchMethodException e) {
                 Method createAppContext = contextImplClass.getDeclaredMethod("createAppContext", Class.forName("android.app.ActivityThread"), Class.forName("android.app.LoadedApk"));
                 Field mPackageInfoField = contextImplClass.getDeclaredField("mPackageInfo");
@@ -109,26 +107,26 @@ public class PluginContextWrapper extends ContextWrapper {
                 mPackageInfoField.setAccessible(true);
                 mMainThreadField.setAccessible(true);
                 createAppContext.setAccessible(true);
-                mContextImpl = createAppContext.invoke(contextImplClass, mMainThreadField.get(baseContext), mPackageInfoField.get(baseContext));
+                contextImpl = createAppContext.invoke(contextImplClass, mMainThreadField.get(baseContext), mPackageInfoField.get(baseContext));
             }
             // This must run before the ContextImpl is handed out, so resource lookups through it
             // already see aRes.
-            mResources_field.set(mContextImpl, aRes);
+            resourcesField.set(contextImpl, aRes);
 
-            wrapper = new PluginContextWrapper((Context) mContextImpl, aRes);
+            wrapper = new PluginContextWrapper((Context) contextImpl, aRes);
 
             if (cl != null) {
-                ((PluginContextWrapper) wrapper).setClassLoader(cl);
+                wrapper.setClassLoader(cl);
             } else {
                 if (localContext != null) {
-                    ((PluginContextWrapper) wrapper).setClassLoader(localContext.getClassLoader());
+                    wrapper.setClassLoader(localContext.getClassLoader());
                 }
             }
             // The new ContextImpl reports the wrapper as its outer context, so components built
             // from it get the wrapper back.
-            Method setOuterContext = contextImplClass.getDeclaredMethod("setOuterContext", mBase);
+            Method setOuterContext = contextImplClass.getDeclaredMethod("setOuterContext", Context.class);
             setOuterContext.setAccessible(true);
-            setOuterContext.invoke(mContextImpl, wrapper);
+            setOuterContext.invoke(contextImpl, wrapper);
 
         } catch (Exception e) {
             e.printStackTrace();
