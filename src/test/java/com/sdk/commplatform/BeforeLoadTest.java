@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: the facade's own rules before the SDK is loaded. */
+/** The facade's own rules before the SDK is loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class BeforeLoadTest {
 

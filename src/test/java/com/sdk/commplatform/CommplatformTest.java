@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 3 to 7: each facade call reaches the loaded SDK and its answer reaches the game. */
+/** Each facade call reaches the loaded SDK and its answer reaches the game. */
 @RunWith(RobolectricTestRunner.class)
 public class CommplatformTest {
 	private final Commplatform sdk = Commplatform.getInstance();

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1's failure path: a game that ships no res/raw/gamesdk. */
+/** The init failure path: a game that ships no res/raw/gamesdk. */
 @RunWith(RobolectricTestRunner.class)
 public class InitFailureTest {
 

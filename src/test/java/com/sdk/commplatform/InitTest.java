@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Job 1: the example game initialises the SDK from its res/raw/gamesdk. */
+/** The example game initialises the SDK from its res/raw/gamesdk. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
 

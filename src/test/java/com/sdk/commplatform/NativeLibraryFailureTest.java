@@ -17,7 +17,7 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
 
-/** Job 1 on a device where GameSDK cannot be linked into the game. */
+/** Init on a device where GameSDK cannot be linked into the game. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeLibraryFailureTest {
 	/** Kept reachable: GameSDK stays linked to it, so the game's own loader cannot link it. */

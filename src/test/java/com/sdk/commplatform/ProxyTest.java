@@ -39,7 +39,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-/** Jobs 9 to 11: the proxies host the SDK's own Services and Activities. */
+/** The proxies host the SDK's own Services and Activities. */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyTest {
 	private static final String SDK_PACKAGE = "com.sdk.commplatform.dynamic.android";

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-/** Job 12: the config crypto. */
+/** The config crypto. */
 public class CryptoTest {
 
 	@Test

@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Job 2: SdkUtils.init installs the game's SDK file and updates it on later starts. */
+/** SdkUtils.init installs the game's SDK file and updates it on later starts. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkUpdateTest {
 	private final Context app = RuntimeEnvironment.getApplication();
